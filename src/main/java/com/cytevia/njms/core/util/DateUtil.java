@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateUtil {
 
@@ -72,9 +73,9 @@ public class DateUtil {
      * @throws Exception
      */
     public static int getDateSpaceByAbs(Date date1, Date date2) throws Exception {
-        // Each time is cut to whole UTC days (86400000 ms) before subtracting, so 23:00 and 01:00
-        // the next UTC day count as 1 day apart.
-        long tmpSpace = date2.getTime() / 86400000 - date1.getTime() / 86400000;
+        // Each time is cut to whole local calendar days before subtracting, so 23:00 and 01:00
+        // the next local day count as 1 day apart.
+        long tmpSpace = localDays(date2) - localDays(date1);
         // A day difference outside int range makes Integer.valueOf throw NumberFormatException.
         return (int) Math.abs(Math.floor(Integer.valueOf(new Long(tmpSpace).toString())));
     }
@@ -88,8 +89,13 @@ public class DateUtil {
      * @throws Exception
      */
     public static int getDateSpace(Date date1, Date date2) throws Exception {
-        long tmpSpace = date2.getTime() / 86400000 - date1.getTime() / 86400000;
+        long tmpSpace = localDays(date2) - localDays(date1);
         return (int) Math.floor(Integer.valueOf(new Long(tmpSpace).toString()));
+    }
+
+    private static long localDays(Date date) {
+        long time = date.getTime();
+        return Math.floorDiv(time + TimeZone.getDefault().getOffset(time), 86400000L);
     }
 
     /**

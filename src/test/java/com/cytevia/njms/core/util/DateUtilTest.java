@@ -12,6 +12,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -72,14 +73,23 @@ public class DateUtilTest {
     }
 
     @Test
-    public void countsWholeUtcDaysBetweenDates() throws Exception {
-        Date lateEvening = new Date(16000 * DAY + 23 * 3600000L);
-        Date nextEarly = new Date(16001 * DAY + 3600000L);
-        Date sameDayEarly = new Date(16000 * DAY + 3600000L);
-        assertEquals(1, DateUtil.getDateSpace(lateEvening, nextEarly));
-        assertEquals(-1, DateUtil.getDateSpace(nextEarly, lateEvening));
-        assertEquals(0, DateUtil.getDateSpace(sameDayEarly, lateEvening));
-        assertEquals(1, DateUtil.getDateSpaceByAbs(nextEarly, lateEvening));
+    public void countsLocalCalendarDaysBetweenDates() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            Date morning = DateUtil.formatStringTODate("2015-09-09 07:00:00", null);
+            Date lateEvening = DateUtil.formatStringTODate("2015-09-09 23:00:00", null);
+            Date nextEarly = DateUtil.formatStringTODate("2015-09-10 01:00:00", null);
+            assertEquals(1, DateUtil.getDateSpace(lateEvening, nextEarly));
+            assertEquals(-1, DateUtil.getDateSpace(nextEarly, lateEvening));
+            assertEquals(0, DateUtil.getDateSpace(morning, lateEvening));
+            assertEquals(1, DateUtil.getDateSpaceByAbs(nextEarly, lateEvening));
+            assertEquals(0, DateUtil.getDateSpaceByAbs(lateEvening, morning));
+            assertEquals(1, DateUtil.getDateSpace(DateUtil.formatStringTODate("1969-12-31 12:00:00", null),
+                    DateUtil.formatStringTODate("1970-01-01 12:00:00", null)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
