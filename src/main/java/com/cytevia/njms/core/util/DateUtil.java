@@ -183,12 +183,12 @@ public class DateUtil {
             return date;
         }
         SimpleDateFormat dft = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar date1 = Calendar.getInstance();
-        date1.setTime(date);
+        Calendar ca = Calendar.getInstance();
+        ca.setTime(date);
         // Calendar is lenient, so overflow rolls into the next month: Jan 31 plus 1 day gives Feb
         // 1.
-        date1.set(Calendar.DATE, date1.get(Calendar.DATE) + day);
-        return dft.parse(dft.format(date1.getTime()));
+        ca.set(Calendar.DATE, ca.get(Calendar.DATE) + day);
+        return dft.parse(dft.format(ca.getTime()));
     }
 
     /**
@@ -206,13 +206,13 @@ public class DateUtil {
             return date;
         }
         SimpleDateFormat dft = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar date1 = Calendar.getInstance();
-        date1.setTime(date);
+        Calendar ca = Calendar.getInstance();
+        ca.setTime(date);
         // MONTH is set while the day of month is kept, so Jan 31 2015 plus 1 month is Feb 31,
         // which normalizes to Mar 3.
-        date1.set(Calendar.MONTH, date1.get(Calendar.MONTH) + month);
+        ca.set(Calendar.MONTH, ca.get(Calendar.MONTH) + month);
         try {
-            return dft.parse(dft.format(date1.getTime()));
+            return dft.parse(dft.format(ca.getTime()));
         } catch (ParseException e) {
             return null;
         }
@@ -233,12 +233,12 @@ public class DateUtil {
             return date;
         }
         SimpleDateFormat dft = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar date1 = Calendar.getInstance();
-        date1.setTime(date);
+        Calendar ca = Calendar.getInstance();
+        ca.setTime(date);
         // Feb 29 2016 plus 1 year is Feb 29 2017, which normalizes to Mar 1.
-        date1.set(Calendar.YEAR, date1.get(Calendar.YEAR) + year);
+        ca.set(Calendar.YEAR, ca.get(Calendar.YEAR) + year);
         try {
-            return dft.parse(dft.format(date1.getTime()));
+            return dft.parse(dft.format(ca.getTime()));
         } catch (ParseException e) {
             return null;
         }
