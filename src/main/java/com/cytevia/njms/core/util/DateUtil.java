@@ -14,19 +14,19 @@ public class DateUtil {
      * 将指定时间（为空时取当前时间）加上指定的毫秒数
      * 
      * @param dt
-     * @param def 毫秒数
+     * @param millis 毫秒数
      * @return date
      */
-    public static Date getAfterDate(Date dt, long def) {
+    public static Date getAfterDate(Date dt, long millis) {
         if (dt == null) {
             dt = new Date();
         }
-        if (def == 0) {
+        if (millis == 0) {
             return dt;
         }
         // The Date passed in is itself moved and returned, so the caller's object changes too. A
         // zero offset returns it untouched, and a null gives the current time.
-        dt.setTime(dt.getTime() + def);
+        dt.setTime(dt.getTime() + millis);
         return dt;
     }
 
@@ -34,18 +34,18 @@ public class DateUtil {
      * 将指定时间（为空时取当前时间）减去指定的毫秒数
      * 
      * @param dt
-     * @param def 毫秒数
+     * @param millis 毫秒数
      * @return date
      */
-    public static Date getBeforeDate(Date dt, long def) {
+    public static Date getBeforeDate(Date dt, long millis) {
         if (dt == null) {
             dt = new Date();
         }
-        if (def == 0) {
+        if (millis == 0) {
             return dt;
         }
         // Like getAfterDate, this shifts the caller's Date in place rather than a copy.
-        dt.setTime(dt.getTime() - def);
+        dt.setTime(dt.getTime() - millis);
         return dt;
     }
 
